@@ -1,0 +1,52 @@
+package com.veldevo.magiclaunchersden;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+import java.util.LinkedList;
+import java.util.List;
+
+public class TaskEffectView extends ListView {
+	List<TaskEffectObject> appList;
+	public TaskEffectView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		appList = new LinkedList<TaskEffectObject>();
+		// The list is filled before the click listener is attached.
+		update();
+		this.setOnItemClickListener(new TaskEffectClickListener());
+	}
+	/**
+	 * Appends three fixed entries. Each call adds three more, so calling update twice shows six
+	 * rows.
+	 */
+	public void populateWithTasks() {
+		TaskEffectObject tmp;
+		tmp = new TaskEffectObject();
+		tmp.setIconID(R.drawable.icon_100);
+		tmp.setTextID(R.string.m_effect1);
+		appList.add(tmp);
+		tmp = new TaskEffectObject();
+		tmp.setIconID(R.drawable.icon_21);
+		tmp.setTextID(R.string.m_effect2);
+		appList.add(tmp);
+		tmp = new TaskEffectObject();
+		tmp.setIconID(R.drawable.icon_22);
+		tmp.setTextID(R.string.m_effect3);
+		appList.add(tmp);
+	}
+
+	/**
+	 * Positions match the adapter because the adapter was built from appList in the same order.
+	 */
+	public TaskEffectObject getTask(int position) {
+		return (TaskEffectObject) appList.get(position);
+	}
+
+	public void update() {
+		populateWithTasks();
+		// The adapter gets an array copy, so later changes to appList show only after update runs
+		// again.
+		setAdapter(new TaskEffectAdapter(getContext(), R.layout.effectlistcore, appList.toArray()));
+	}
+}

@@ -1,0 +1,56 @@
+package com.veldevo.magiclaunchersden;
+
+import android.content.Context;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Renders launcher activities as rows with a redrawn icon and the app label.
+ */
+public class TaskListAdapter extends ArrayAdapter<Object> {
+	public TaskListAdapter(Context context, int textViewResourceId, Object[] objects) {
+		super(context, textViewResourceId, objects);
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ResolveInfo app;
+		LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		View appThumb = inflater.inflate(R.layout.listcore, parent, false);
+		app = (ResolveInfo)getItem(position);
+		ImageView icon = (ImageView) appThumb.findViewById(R.id.icon);
+		Drawable iconimg = app.loadIcon(getContext().getPackageManager());
+		// Clears the drawable's callback so it holds no reference to a view.
+		iconimg.setCallback(null);
+		// This assumes the icon is a BitmapDrawable; any other drawable type throws
+		// ClassCastException here.
+		Bitmap bmp = ((BitmapDrawable)iconimg).getBitmap();
+		// Every icon is redrawn into a fixed 72x72 ARGB_4444 bitmap that starts fully transparent.
+		Bitmap sfbmp = Bitmap.createBitmap(72, 72, Bitmap.Config.ARGB_4444);
+		Canvas canvas = new Canvas(sfbmp);
+		canvas.drawColor(Color.argb(0, 0, 0, 0));
+		Paint pnt = new Paint();
+		pnt.setAntiAlias(false);
+		// Both rects leave out the last row and column. A 48x48 icon gives a 47x47 source, scaled
+		// to 71x71, so pixel row and column 71 stay transparent.
+		Rect src = new Rect(0, 0, bmp.getWidth() - 1, bmp.getHeight() - 1);
+		Rect dst = new Rect(0, 0, 71, 71);
+		canvas.drawBitmap(bmp, src, dst, pnt);
+		icon.setImageBitmap(sfbmp);
+		TextView label = (TextView) appThumb.findViewById(R.id.name);
+		label.setText(app.loadLabel(getContext().getPackageManager()));
+		return appThumb;
+	}
+}
