@@ -2,6 +2,7 @@ package com.veldevo.magiclaunchersden;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
@@ -22,7 +23,7 @@ public class TaskListClickListener implements AdapterView.OnItemClickListener {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The package is found by querying launcher activities again and matching on the class
         // name.
-        String packname = getIntentParam(view,selectapp);
+        String packname = getIntentParam(view.getContext(),selectapp);
 		// If nothing matches, nothing is launched, but the activity still finishes.
 		if (packname != null && selectapp != null) {
 			intent.setComponent(new ComponentName(packname, selectapp));
@@ -30,10 +31,10 @@ public class TaskListClickListener implements AdapterView.OnItemClickListener {
 		}
 		((Activity) view.getContext()).finish();
 	}
-	private String getIntentParam(View view,String src){
+	static String getIntentParam(Context context,String src){
     	Intent intent = new Intent(Intent.ACTION_MAIN, null);
     	intent.addCategory(Intent.CATEGORY_LAUNCHER);
-    	List<ResolveInfo> appList = view.getContext().getPackageManager().queryIntentActivities(intent, 0);
+    	List<ResolveInfo> appList = context.getPackageManager().queryIntentActivities(intent, 0);
     	String ret = null;
 		for (ResolveInfo app : appList) {
 			if(app.activityInfo.name != null){
