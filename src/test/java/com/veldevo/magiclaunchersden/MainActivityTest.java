@@ -92,7 +92,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void galleryWallpaperIsAppliedOnResumeAndOriginalRestoresDefault() throws Exception {
+	public void galleryWallpaperIsAppliedOnResumeUntilGoneOrOriginal() throws Exception {
 		ActivityController<MainActivity> main = start(REGISTERED);
 		File png = new File(app().getFilesDir(), "picked.png");
 		ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "png", png);
@@ -107,6 +107,11 @@ public class MainActivityTest {
 		main.resume();
 		main.get().mView.onDrawFrame(null);
 		assertNotNull(main.get().mView.wallpaper);
+
+		// the picked image is gone by the next resume: the default wallpaper stands in.
+		assertTrue(png.delete());
+		main.pause().resume();
+		assertNull(main.get().mView.wallpaper);
 
 		shadowOf(main.get()).clickMenuItem(R.id.bgtheme);
 		shadowOf(dialog()).clickOnItem(1);
