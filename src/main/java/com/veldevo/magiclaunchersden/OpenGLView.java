@@ -17,6 +17,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
+import java.util.List;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -36,8 +37,8 @@ public class OpenGLView extends GLSurfaceView implements GLSurfaceView.Renderer
 
 	private final Handler mHandler;
 	/**
-	 * Set when the view is opened or resumed: the next frame sends the renderer its textures and
-	 * slots again.
+	 * Set when the view is opened or resumed, or its surface changes: the next frame sends the
+	 * renderer its size, textures and slots again.
 	 */
 	private volatile boolean resumeflag = false;
 	private int width = 0;
@@ -166,10 +167,11 @@ public class OpenGLView extends GLSurfaceView implements GLSurfaceView.Renderer
 		String[] updatelist = SDReceiver.getupdatelist();
 		if( updatelist != null )
 		{
+			List<String> packages = Arrays.asList( updatelist );
 			for( int i = 0; i < SLOT_MAX; i++ )
 			{
 				String packname = getPackage( slots[i] );
-				if( packname != null && Arrays.asList( updatelist ).contains( packname ) )
+				if( packname != null && packages.contains( packname ) )
 					icons[i] = loadIcon( slots[i] );
 			}
 			SDReceiver.deleatelist();
@@ -262,7 +264,8 @@ public class OpenGLView extends GLSurfaceView implements GLSurfaceView.Renderer
 	{
 		width = w;
 		height = h;
-		setupRenderer();
+		// the first frame sets the renderer up for this size.
+		resumeflag = true;
 	}
 
 	@Override
@@ -336,6 +339,7 @@ public class OpenGLView extends GLSurfaceView implements GLSurfaceView.Renderer
 	{
 		MainActivity main = MainActivity.get();
 		String item = slots[slot];
+		String packname = getPackage( item );
 		Intent intent = null;
 
 		if( item.equals( "" ) )
@@ -346,10 +350,10 @@ public class OpenGLView extends GLSurfaceView implements GLSurfaceView.Renderer
 		{
 			intent = new Intent( Intent.ACTION_VIEW, Uri.parse( item ) );
 		}
-		else if( getPackage( item ) != null )
+		else if( packname != null )
 		{
 			intent = new Intent( Intent.ACTION_MAIN );
-			intent.setComponent( new ComponentName( getPackage( item ), item ) );
+			intent.setComponent( new ComponentName( packname, item ) );
 		}
 
 		if( intent != null )
