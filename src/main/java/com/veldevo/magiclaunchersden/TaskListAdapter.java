@@ -7,7 +7,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,9 +33,10 @@ public class TaskListAdapter extends ArrayAdapter<Object> {
 		Drawable iconimg = app.loadIcon(getContext().getPackageManager());
 		// Clears the drawable's callback so it holds no reference to a view.
 		iconimg.setCallback(null);
-		// This assumes the icon is a BitmapDrawable; any other drawable type throws
-		// ClassCastException here.
-		Bitmap bmp = ((BitmapDrawable)iconimg).getBitmap();
+		// The icon, a bitmap or an adaptive icon alike, is drawn into a bitmap of its intrinsic size.
+		Bitmap bmp = Bitmap.createBitmap(iconimg.getIntrinsicWidth(), iconimg.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+		iconimg.setBounds(0, 0, bmp.getWidth(), bmp.getHeight());
+		iconimg.draw(new Canvas(bmp));
 		// Every icon is redrawn into a fixed 72x72 ARGB_4444 bitmap that starts fully transparent.
 		Bitmap sfbmp = Bitmap.createBitmap(72, 72, Bitmap.Config.ARGB_4444);
 		Canvas canvas = new Canvas(sfbmp);
