@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * Stand-in for the ad service's banner view; the ad service is not rebuilt. It is a plain grey
- * placeholder of the banner's size, and loadAd fetches nothing.
+ * placeholder of the banner's size; loadAd fetches nothing and destroy has nothing to release.
  */
 public class AdView extends View {
 	private final AdSize size;
@@ -18,6 +18,9 @@ public class AdView extends View {
 	}
 
 	public void loadAd(AdRequest request) {
+	}
+
+	public void destroy() {
 	}
 
 	@Override

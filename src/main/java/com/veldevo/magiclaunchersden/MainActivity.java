@@ -17,6 +17,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -723,9 +724,11 @@ public class MainActivity extends Activity
  		{
  			if( m_AdLayout != null && m_AdView != null )
  			{
- 				// Only the ad view is removed. The empty layout stays in the content view, and the
- 				// next run adds a new layout.
+ 				// The ad view is released and its layout leaves the content view, so the next run's
+ 				// layout does not pile up on it.
  				m_AdLayout.removeView( m_AdView );
+ 				m_AdView.destroy();
+ 				((ViewGroup) m_AdLayout.getParent()).removeView( m_AdLayout );
 
  				m_AdLayout = null;
  				m_AdView = null;

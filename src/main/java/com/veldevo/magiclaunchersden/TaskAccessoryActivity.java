@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.google.ads.AdRequest;
@@ -59,6 +60,8 @@ public class TaskAccessoryActivity extends Activity {
 		public synchronized void run() {
 			if (m_AdLayout != null && m_AdView != null) {
 				m_AdLayout.removeView(m_AdView);
+				m_AdView.destroy();
+				((ViewGroup) m_AdLayout.getParent()).removeView(m_AdLayout);
 				m_AdLayout = null;
 				m_AdView = null;
 			}
@@ -82,9 +85,10 @@ public class TaskAccessoryActivity extends Activity {
 	public void onPause() {
 		super.onPause();
 
-		// Removal is posted to the handler, so it runs after this callback returns, not inside it.
+		// Removal runs here, not posted, so a new instance built right after (as on rotation)
+		// finds the fields clear and builds its own banner.
 		if (m_AdLayout != null) {
-			mHandler.post(m_AdMobDel);
+			m_AdMobDel.run();
 		}
 	}
 
@@ -100,9 +104,13 @@ public class TaskAccessoryActivity extends Activity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// The finished screen is let go, unless a newer one has already taken its place.
+		if (selfInstance == this) {
+			selfInstance = null;
+		}
 
 		if (m_AdLayout != null) {
-			mHandler.post(m_AdMobDel);
+			m_AdMobDel.run();
 		}
 	}
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.google.ads.AdRequest;
@@ -51,6 +52,8 @@ public class TaskBookmarkActivity extends Activity {
 		public synchronized void run() {
 			if (m_AdLayout != null && m_AdView != null) {
 				m_AdLayout.removeView(m_AdView);
+				m_AdView.destroy();
+				((ViewGroup) m_AdLayout.getParent()).removeView(m_AdLayout);
 				m_AdLayout = null;
 				m_AdView = null;
 			}
@@ -73,8 +76,9 @@ public class TaskBookmarkActivity extends Activity {
 		super.onPause();
 
 		if (m_AdLayout != null) {
-			// The post delays removal until after this callback completes.
-			mHandler.post(m_AdMobDel);
+			// Run at once, not posted, so a new instance built right after (as on rotation) finds
+			// the fields clear and builds its own banner.
+			m_AdMobDel.run();
 		}
 	}
 
@@ -90,9 +94,13 @@ public class TaskBookmarkActivity extends Activity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// The finished screen is let go, unless a newer one has already taken its place.
+		if (selfInstance == this) {
+			selfInstance = null;
+		}
 
 		if (m_AdLayout != null) {
-			mHandler.post(m_AdMobDel);
+			m_AdMobDel.run();
 		}
 	}
 }

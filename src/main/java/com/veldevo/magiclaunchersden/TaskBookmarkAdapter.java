@@ -30,7 +30,7 @@ public class TaskBookmarkAdapter extends ArrayAdapter<Object> {
 
 		ImageView icon = (ImageView) appThumb.findViewById(R.id.bookmarkicon);
 		Bitmap bmp=app.getThumbnail();
-		// Every icon is redrawn into a 96x96 ARGB_4444 bitmap; dst 0..95 spans that size.
+		// Every icon is redrawn into a 96x96 ARGB_4444 bitmap.
 		Bitmap sfbmp=Bitmap.createBitmap(96,96, Bitmap.Config.ARGB_4444);
 		
 		Canvas canvas=new Canvas(sfbmp);
@@ -43,10 +43,9 @@ public class TaskBookmarkAdapter extends ArrayAdapter<Object> {
 		if(bmp==null){
 			Log.w("bm","getview");
 		}else{
-			// Corners are size minus one, e.g. a 64x64 thumbnail gives Rect(0,0,63,63), scaled
-			// onto dst.
-			Rect src=new Rect(0,0,bmp.getWidth()-1,bmp.getHeight()-1);
-			Rect dst=new Rect(0,0,95,95);
+			// Right and bottom are exclusive: the whole thumbnail is scaled onto the whole 96x96.
+			Rect src=new Rect(0,0,bmp.getWidth(),bmp.getHeight());
+			Rect dst=new Rect(0,0,96,96);
 			canvas.drawBitmap(bmp,src , dst,pnt);
 			icon.setImageBitmap(sfbmp);
 		}

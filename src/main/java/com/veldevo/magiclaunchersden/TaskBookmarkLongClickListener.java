@@ -14,7 +14,7 @@ public class TaskBookmarkLongClickListener implements AdapterView.OnItemLongClic
 		intent.putExtra("addbookmark",selurl);
 		((Activity) view.getContext()).setResult(Activity.RESULT_OK,intent);
 		((Activity)view.getContext()).finish();
-		// Returning false leaves the long click unconsumed.
-		return false;
+		// The long click is consumed, so the item click does not open the URL as well.
+		return true;
 	}
 }

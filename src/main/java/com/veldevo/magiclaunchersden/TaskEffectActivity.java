@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 
@@ -40,7 +41,7 @@ public class TaskEffectActivity extends Activity {
 		super.onPause();
 		if(m_AdLayout != null){
 			// Clearing the statics here lets onResume build a fresh banner for this activity.
-			mHandler.post(m_AdMobDel);
+			m_AdMobDel.run();
 		}
 	}
 	@Override
@@ -54,8 +55,12 @@ public class TaskEffectActivity extends Activity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// The finished screen is let go, unless a newer one has already taken its place.
+		if(selfInstance == this){
+			selfInstance = null;
+		}
 		if(m_AdLayout != null){
-			mHandler.post(m_AdMobDel);
+			m_AdMobDel.run();
 		}
 	}
 	public Runnable m_AdMob = new Runnable() {
@@ -78,6 +83,8 @@ public class TaskEffectActivity extends Activity {
 		public synchronized void run() {
 			if(m_AdLayout != null && m_AdView != null){
 				m_AdLayout.removeView(m_AdView);
+				m_AdView.destroy();
+				((ViewGroup) m_AdLayout.getParent()).removeView(m_AdLayout);
 				// Nulling both fields is what lets the next m_AdMob run create a new banner.
 				m_AdLayout = null;
 				m_AdView = null;

@@ -43,10 +43,9 @@ public class TaskListAdapter extends ArrayAdapter<Object> {
 		canvas.drawColor(Color.argb(0, 0, 0, 0));
 		Paint pnt = new Paint();
 		pnt.setAntiAlias(false);
-		// Both rects leave out the last row and column. A 48x48 icon gives a 47x47 source, scaled
-		// to 71x71, so pixel row and column 71 stay transparent.
-		Rect src = new Rect(0, 0, bmp.getWidth() - 1, bmp.getHeight() - 1);
-		Rect dst = new Rect(0, 0, 71, 71);
+		// Right and bottom are exclusive: the whole icon is scaled onto the whole 72x72.
+		Rect src = new Rect(0, 0, bmp.getWidth(), bmp.getHeight());
+		Rect dst = new Rect(0, 0, 72, 72);
 		canvas.drawBitmap(bmp, src, dst, pnt);
 		icon.setImageBitmap(sfbmp);
 		TextView label = (TextView) appThumb.findViewById(R.id.name);

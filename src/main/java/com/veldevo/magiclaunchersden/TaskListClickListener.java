@@ -38,8 +38,8 @@ public class TaskListClickListener implements AdapterView.OnItemClickListener {
     	String ret = null;
 		for (ResolveInfo app : appList) {
 			if(app.activityInfo.name != null){
-				// This is a prefix match, so "a.B" also matches "a.Bar", and the last match wins.
-				if(app.activityInfo.name.startsWith(src)){
+				// The class name must match whole, so "a.B" does not match "a.Bar".
+				if(app.activityInfo.name.equals(src)){
 					ret = app.activityInfo.packageName;
 				}
 			}

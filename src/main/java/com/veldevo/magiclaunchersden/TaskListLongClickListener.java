@@ -18,8 +18,8 @@ public class TaskListLongClickListener implements AdapterView.OnItemLongClickLis
 		intent.putExtra("addpackage", selectapp);
 		((Activity) view.getContext()).setResult(Activity.RESULT_OK,intent);
 		((Activity) view.getContext()).finish();
-		// The long-click event is reported as not consumed.
-		return false;
+		// The long click is consumed, so the item click does not start the app as well.
+		return true;
 	}
 
 }

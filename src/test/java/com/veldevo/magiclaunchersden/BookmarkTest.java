@@ -2,6 +2,7 @@ package com.veldevo.magiclaunchersden;
 
 import static com.veldevo.magiclaunchersden.TestLauncher.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,7 +71,9 @@ public class BookmarkTest {
 
 	@Test
 	public void longPressPutsTheBookmarkInTheFirstEmptySlot() throws Exception {
+		shadowOf(screen).clearNextStartedActivities();
 		longClickRow(list, 0);
+		assertNull(shadowOf(screen).getNextStartedActivity());
 		returnTo(main, screen);
 		assertEquals("https://news.example.org/", readData()[6]);
 	}

@@ -13,11 +13,15 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.widget.ListView;
 
+import browserstub.BookmarkProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest {
@@ -66,9 +70,24 @@ public class ListScreensTest {
 		assertTrue(list.isFinishing());
 
 		list = Robolectric.buildActivity(TaskApplistActivity.class, list.getIntent()).setup().get();
+		shadowOf(list).clearNextStartedActivities();
 		longClickRow((ListView) list.findViewById(R.id.applistview), 0);
+		assertNull(shadowOf(list).getNextStartedActivity());
 		returnTo(main, list);
 		assertEquals(maps.getClassName(), readData()[7]);
+	}
+
+	@Test
+	public void listScreensShowTheirBannerAgainWhenRecreated() {
+		Robolectric.setupContentProvider(BookmarkProvider.class, "browser");
+		for (Class<? extends Activity> cls : Arrays.asList(TaskAccessoryActivity.class, TaskApplistActivity.class,
+				TaskBookmarkActivity.class, TaskEffectActivity.class, TaskWallpaperEffectActivity.class)) {
+			ActivityController<? extends Activity> screen = Robolectric.buildActivity(cls).setup();
+			idle();
+			screen.recreate();
+			idle();
+			assertEquals(cls.getSimpleName(), 1, banners(screen.get().getWindow().getDecorView()));
+		}
 	}
 
 	@Test

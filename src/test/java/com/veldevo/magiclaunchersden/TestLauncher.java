@@ -9,8 +9,14 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.ListView;
+
+import com.google.ads.AdView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,6 +26,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 
 /** Drives the launcher as a user and Android would, and reads what it saves. */
 final class TestLauncher {
@@ -91,8 +98,24 @@ final class TestLauncher {
 		list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
 	}
 
+	/** A finger held on the row past the long-press timeout, then lifted. */
 	static void longClickRow(ListView list, int position) {
-		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(position), position, position);
+		View row = list.getChildAt(position);
+		float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() * 2L));
+		list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		idle();
+	}
+
+	/** The ad banners that a screen's window shows. */
+	static int banners(View view) {
+		int n = view instanceof AdView ? 1 : 0;
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			n += banners(((ViewGroup) view).getChildAt(i));
+		}
+		return n;
 	}
 
 	/** The screen's result goes back to the launcher that started it, which then resumes. */
