@@ -35,10 +35,10 @@ public class TaskAccessoryAdapter extends ArrayAdapter<Object> {
 		// Every item must be a TaskAccessoryObject, or this cast throws ClassCastException.
 		TaskAccessoryObject obj = (TaskAccessoryObject) getItem(position);
 
-		ImageView icon = (ImageView) appThumb.findViewById(R.id.accessoryicon);
+		ImageView icon = appThumb.findViewById(R.id.accessoryicon);
 		icon.setImageResource(obj.getIconID());
 
-		TextView label = (TextView) appThumb.findViewById(R.id.accessoryname);
+		TextView label = appThumb.findViewById(R.id.accessoryname);
 		// getTextID is a string resource ID, so the int overload resolves the text from resources.
 		label.setText(obj.getTextID());
 

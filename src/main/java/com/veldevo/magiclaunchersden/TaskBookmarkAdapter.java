@@ -28,7 +28,7 @@ public class TaskBookmarkAdapter extends ArrayAdapter<Object> {
 		View appThumb = inflater.inflate(R.layout.bookmarkcore, parent, false);
 		BookmarkObject app = (BookmarkObject) getItem(position);
 
-		ImageView icon = (ImageView) appThumb.findViewById(R.id.bookmarkicon);
+		ImageView icon = appThumb.findViewById(R.id.bookmarkicon);
 		Bitmap bmp=app.getThumbnail();
 		// Every icon is redrawn into a 96x96 ARGB_4444 bitmap.
 		Bitmap sfbmp=Bitmap.createBitmap(96,96, Bitmap.Config.ARGB_4444);
@@ -50,7 +50,7 @@ public class TaskBookmarkAdapter extends ArrayAdapter<Object> {
 			icon.setImageBitmap(sfbmp);
 		}
 
-		TextView label = (TextView) appThumb.findViewById(R.id.bookmarkname);
+		TextView label = appThumb.findViewById(R.id.bookmarkname);
 		label.setText(app.getTitle());
 
 		return appThumb;

@@ -24,9 +24,9 @@ public class TaskEffectAdapter extends ArrayAdapter<Object> {
 		View appThumb = inflater.inflate(R.layout.effectlistcore, parent, false);
 		// Items must be TaskEffectObject, or this cast throws ClassCastException.
 		obj = (TaskEffectObject)getItem(position);
-		ImageView icon = (ImageView) appThumb.findViewById(R.id.effecticon);
+		ImageView icon = appThumb.findViewById(R.id.effecticon);
 		icon.setImageResource(obj.getIconID());
-		TextView label = (TextView) appThumb.findViewById(R.id.effectname);
+		TextView label = appThumb.findViewById(R.id.effectname);
 		label.setText(obj.getTextID());
 		return appThumb;
 	}

@@ -40,7 +40,7 @@ public class TaskEffectView extends ListView {
 	 * Positions match the adapter because the adapter was built from appList in the same order.
 	 */
 	public TaskEffectObject getTask(int position) {
-		return (TaskEffectObject) appList.get(position);
+		return appList.get(position);
 	}
 
 	public void update() {

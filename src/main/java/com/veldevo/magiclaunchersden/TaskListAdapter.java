@@ -29,7 +29,7 @@ public class TaskListAdapter extends ArrayAdapter<Object> {
 		LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View appThumb = inflater.inflate(R.layout.listcore, parent, false);
 		app = (ResolveInfo)getItem(position);
-		ImageView icon = (ImageView) appThumb.findViewById(R.id.icon);
+		ImageView icon = appThumb.findViewById(R.id.icon);
 		Drawable iconimg = app.loadIcon(getContext().getPackageManager());
 		// Clears the drawable's callback so it holds no reference to a view.
 		iconimg.setCallback(null);
@@ -48,7 +48,7 @@ public class TaskListAdapter extends ArrayAdapter<Object> {
 		Rect dst = new Rect(0, 0, 72, 72);
 		canvas.drawBitmap(bmp, src, dst, pnt);
 		icon.setImageBitmap(sfbmp);
-		TextView label = (TextView) appThumb.findViewById(R.id.name);
+		TextView label = appThumb.findViewById(R.id.name);
 		label.setText(app.loadLabel(getContext().getPackageManager()));
 		return appThumb;
 	}

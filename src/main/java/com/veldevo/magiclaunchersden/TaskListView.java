@@ -33,7 +33,7 @@ public class TaskListView extends ListView {
 	}
 
 	public ResolveInfo getTask(int position) {
-		return (ResolveInfo)appList.get(position);
+		return appList.get(position);
 	}
 
 	public void update() {
@@ -54,7 +54,7 @@ public class TaskListView extends ListView {
 		ResolveInfo tmp;
 		if(appList != null){
 			while(i < appList.size()){
-				tmp = (ResolveInfo) appList.get(i);
+				tmp = appList.get(i);
 				// Any activity whose class name contains "magiclauncher" is removed. i advances
 				// only when nothing was removed, because remove shifts the next entry into slot i.
 				if(tmp.activityInfo.name.indexOf("magiclauncher") != -1){
@@ -91,7 +91,7 @@ public class TaskListView extends ListView {
 					// The file holds comma-separated fields, trimmed before splitting.
 					tmpdat = new String(buffer).trim().split(",");
 						while(j < appList.size() - (searchindex - 1)){
-							tmp = (ResolveInfo) appList.get(j);
+							tmp = appList.get(j);
 							searchflag = false;
 							// Only fields 6 up to but not including the last are checked. With 10
 							// fields, indices 6 to 8 are compared.
@@ -105,7 +105,7 @@ public class TaskListView extends ListView {
 							// so the entry swapped in is checked next. For example, [A,B,C] with A
 							// listed becomes [C,B,A], and then C and B are checked.
 							if(searchflag){
-								dsttmp = (ResolveInfo) appList.get(appList.size() - searchindex);
+								dsttmp = appList.get(appList.size() - searchindex);
 								appList.set(j,dsttmp);
 								appList.set(appList.size() - searchindex, tmp);
 								searchindex++;

@@ -24,9 +24,9 @@ public class TaskWallpaperEffectAdapter extends ArrayAdapter<Object> {
 		View appThumb = inflater.inflate(R.layout.wallpapereffectlistcore, parent, false);
 		// Items must be TaskWallpaperEffectObject, or this cast throws ClassCastException.
 		obj = (TaskWallpaperEffectObject)getItem(position);
-		ImageView icon = (ImageView) appThumb.findViewById(R.id.wallpapereffecticon);
+		ImageView icon = appThumb.findViewById(R.id.wallpapereffecticon);
 		icon.setImageResource(obj.getIconID());
-		TextView label = (TextView) appThumb.findViewById(R.id.wallpapereffectname);
+		TextView label = appThumb.findViewById(R.id.wallpapereffectname);
 		label.setText(obj.getTextID());
 		return appThumb;
 	}

@@ -36,7 +36,7 @@ public class TaskWallpaperEffectView extends ListView {
 	 * Positions match the adapter because the adapter was built from effectList in the same order.
 	 */
 	public TaskWallpaperEffectObject getTask(int position) {
-		return (TaskWallpaperEffectObject) effectList.get(position);
+		return effectList.get(position);
 	}
 
 	public void update() {
