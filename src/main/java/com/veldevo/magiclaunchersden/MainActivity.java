@@ -3,7 +3,6 @@ package com.veldevo.magiclaunchersden;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -19,7 +18,6 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -121,9 +119,6 @@ public class MainActivity extends Activity
 		
     	setContentView( pvLayout );
         
- 	    WindowManager wm = (WindowManager)getSystemService( Context.WINDOW_SERVICE );
- 	    wm.getDefaultDisplay();
-
  	    // The runnables that use selfInstance may only run from this point on.
  	    selfInstance = this;
         
@@ -528,7 +523,6 @@ public class MainActivity extends Activity
  		String[] str_items;
  		str_items = new String[]{ "man", "woman" };
 
- 		regdlg = null;
  		regdlg = new AlertDialog.Builder(this);
 
  		regdlg.setTitle("Sex(1/2)");
@@ -570,8 +564,6 @@ public class MainActivity extends Activity
  	 */
  	private void setage()
  	{
- 		regdlg = null;
- 		edtInput = null;
  		edtInput = new EditText(this);
  		edtInput.setText("19860101");
  		edtInput.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -586,8 +578,6 @@ public class MainActivity extends Activity
  			@Override
  			public void onClick(DialogInterface dialog, int whichButton)
  			{
- 				selectage = null;
-
  				// Only the length is checked below, so any eight characters pass, such as
  				// 19860101.
  				selectage = edtInput.getText().toString();
@@ -618,7 +608,6 @@ public class MainActivity extends Activity
  	 */
  	private void seterrdlg()
  	{
- 		regdlg = null;
  		regdlg = new AlertDialog.Builder(this);
  		regdlg.setTitle("Err");
  		regdlg.setCancelable(false);
@@ -663,7 +652,6 @@ public class MainActivity extends Activity
  				{
  					// A fresh OpenGLView is set up with the null wallpaper and swapped in as the
  					// content view, rather than the old one being updated.
- 					mView = null;
 					bguri = null;	// デフォに。
 
 					mView = new OpenGLView( getApplication(), mHandler );

@@ -24,7 +24,6 @@ public class TaskBookmarkView extends ListView {
 	public void populateWithTasks() {
 		String[] projection=new String[]{"title","url","thumbnail"};
 		List <String> baseurl=new LinkedList<String>();
-		System.currentTimeMillis();
 		
 		// The first pass only collects URLs; their order becomes the list order.
 		Cursor c=Browser.getAllBookmarks(getContext().getContentResolver());
@@ -49,7 +48,6 @@ public class TaskBookmarkView extends ListView {
 						// A null blob leaves the thumbnail unset, which the adapter handles.
 						if(thumbbin!=null)tmpbm.setThumbnail(BitmapFactory.decodeByteArray(thumbbin,0,thumbbin.length));
 						bmList.add(tmpbm);
-						thumbbin=null;
 						break;
 					}
 				}while(c.moveToNext());
