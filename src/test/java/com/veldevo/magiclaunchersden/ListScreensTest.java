@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.widget.ListView;
 
 import browserstub.BookmarkProvider;
 
@@ -29,7 +28,7 @@ public class ListScreensTest {
 	private static String[] pick(int itemId, int requestCode, Class<? extends Activity> cls, int listId, int row) throws Exception {
 		ActivityController<MainActivity> main = start(REGISTERED);
 		Activity screen = openFromMenu(main, itemId, requestCode, cls);
-		clickRow((ListView) screen.findViewById(listId), row);
+		clickRow(screen.findViewById(listId), row);
 		assertTrue(screen.isFinishing());
 		returnTo(main, screen);
 		return readData();
@@ -71,7 +70,7 @@ public class ListScreensTest {
 
 		list = Robolectric.buildActivity(TaskApplistActivity.class, list.getIntent()).setup().get();
 		shadowOf(list).clearNextStartedActivities();
-		longClickRow((ListView) list.findViewById(R.id.applistview), 0);
+		longClickRow(list.findViewById(R.id.applistview), 0);
 		assertNull(shadowOf(list).getNextStartedActivity());
 		returnTo(main, list);
 		assertEquals(maps.getClassName(), readData()[7]);
