@@ -35,7 +35,7 @@ public class TaskBookmarkAdapter extends ArrayAdapter<Object> {
 		
 		Canvas canvas=new Canvas(sfbmp);
 		// Cleared to fully transparent so any undrawn area stays see-through.
-		canvas.drawColor(Color.argb(0, 0, 0, 0));
+		canvas.drawColor(Color.TRANSPARENT);
 		Paint pnt=new Paint();
 		pnt.setAntiAlias(false);
 		// With no thumbnail, the icon keeps the image from the bookmarkcore layout and only a

@@ -40,7 +40,7 @@ public class TaskListAdapter extends ArrayAdapter<Object> {
 		// Every icon is redrawn into a fixed 72x72 ARGB_4444 bitmap that starts fully transparent.
 		Bitmap sfbmp = Bitmap.createBitmap(72, 72, Bitmap.Config.ARGB_4444);
 		Canvas canvas = new Canvas(sfbmp);
-		canvas.drawColor(Color.argb(0, 0, 0, 0));
+		canvas.drawColor(Color.TRANSPARENT);
 		Paint pnt = new Paint();
 		pnt.setAntiAlias(false);
 		// Right and bottom are exclusive: the whole icon is scaled onto the whole 72x72.

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
@@ -37,7 +38,7 @@ final class TestLauncher {
 	}
 
 	static void writeData(String dat) throws IOException {
-		try (FileOutputStream out = app().openFileOutput("data.txt", 0)) {
+		try (FileOutputStream out = app().openFileOutput("data.txt", Context.MODE_PRIVATE)) {
 			out.write(dat.getBytes());
 		}
 	}
