@@ -8,7 +8,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 public class TaskAccessoryView extends ListView {
-	List<TaskAccessoryObject> appList = new LinkedList<TaskAccessoryObject>();
+	List<TaskAccessoryObject> accessoryList = new LinkedList<TaskAccessoryObject>();
 
 	public TaskAccessoryView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -17,23 +17,23 @@ public class TaskAccessoryView extends ListView {
 	}
 
 	/**
-	 * appList is never cleared here, so each call appends the same three entries again.
+	 * accessoryList is never cleared here, so each call appends the same three entries again.
 	 */
 	public void populateWithTasks() {
 		TaskAccessoryObject tmp = new TaskAccessoryObject();
 		tmp.setIconID(R.drawable.icon_10);
 		tmp.setTextID(R.string.m_accessory1);
-		appList.add(tmp);
+		accessoryList.add(tmp);
 		
 		TaskAccessoryObject tmp1 = new TaskAccessoryObject();
 		tmp1.setIconID(R.drawable.icon_11);
 		tmp1.setTextID(R.string.m_accessory2);
-		appList.add(tmp1);
+		accessoryList.add(tmp1);
 		
 		TaskAccessoryObject tmp2 = new TaskAccessoryObject();
 		tmp2.setIconID(R.drawable.icon_12);
 		tmp2.setTextID(R.string.m_accessory3);
-		appList.add(tmp2);
+		accessoryList.add(tmp2);
 		
 	}
 
@@ -41,14 +41,14 @@ public class TaskAccessoryView extends ListView {
 	 * Positions follow insertion order, which matches the adapter order.
 	 */
 	public TaskAccessoryObject getTask(int position) {
-		return appList.get(position);
+		return accessoryList.get(position);
 	}
 
 	public void update() {
 		populateWithTasks();
-		// The adapter gets a copied array, so later changes to appList need another update().
+		// The adapter gets a copied array, so later changes to accessoryList need another update().
 		TaskAccessoryAdapter aa = new TaskAccessoryAdapter(getContext(),
-				R.layout.accessorylistcore, appList.toArray());
+				R.layout.accessorylistcore, accessoryList.toArray());
 		setAdapter(aa);
 	}
 }

@@ -26,10 +26,10 @@ public class TaskBookmarkAdapter extends ArrayAdapter<Object> {
 		LayoutInflater inflater = (LayoutInflater) getContext()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View appThumb = inflater.inflate(R.layout.bookmarkcore, parent, false);
-		BookmarkObject app = (BookmarkObject) getItem(position);
+		BookmarkObject bookmark = (BookmarkObject) getItem(position);
 
 		ImageView icon = appThumb.findViewById(R.id.bookmarkicon);
-		Bitmap bmp=app.getThumbnail();
+		Bitmap bmp=bookmark.getThumbnail();
 		// Every icon is redrawn into a 96x96 ARGB_4444 bitmap.
 		Bitmap sfbmp=Bitmap.createBitmap(96,96, Bitmap.Config.ARGB_4444);
 		
@@ -51,7 +51,7 @@ public class TaskBookmarkAdapter extends ArrayAdapter<Object> {
 		}
 
 		TextView label = appThumb.findViewById(R.id.bookmarkname);
-		label.setText(app.getTitle());
+		label.setText(bookmark.getTitle());
 
 		return appThumb;
 	}

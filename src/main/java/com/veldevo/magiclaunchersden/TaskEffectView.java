@@ -8,10 +8,10 @@ import java.util.LinkedList;
 import java.util.List;
 
 public class TaskEffectView extends ListView {
-	List<TaskEffectObject> appList;
+	List<TaskEffectObject> effectList;
 	public TaskEffectView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		appList = new LinkedList<TaskEffectObject>();
+		effectList = new LinkedList<TaskEffectObject>();
 		// The list is filled before the click listener is attached.
 		update();
 		this.setOnItemClickListener(new TaskEffectClickListener());
@@ -25,28 +25,28 @@ public class TaskEffectView extends ListView {
 		tmp = new TaskEffectObject();
 		tmp.setIconID(R.drawable.icon_100);
 		tmp.setTextID(R.string.m_effect1);
-		appList.add(tmp);
+		effectList.add(tmp);
 		tmp = new TaskEffectObject();
 		tmp.setIconID(R.drawable.icon_21);
 		tmp.setTextID(R.string.m_effect2);
-		appList.add(tmp);
+		effectList.add(tmp);
 		tmp = new TaskEffectObject();
 		tmp.setIconID(R.drawable.icon_22);
 		tmp.setTextID(R.string.m_effect3);
-		appList.add(tmp);
+		effectList.add(tmp);
 	}
 
 	/**
-	 * Positions match the adapter because the adapter was built from appList in the same order.
+	 * Positions match the adapter because the adapter was built from effectList in the same order.
 	 */
 	public TaskEffectObject getTask(int position) {
-		return appList.get(position);
+		return effectList.get(position);
 	}
 
 	public void update() {
 		populateWithTasks();
-		// The adapter gets an array copy, so later changes to appList show only after update runs
-		// again.
-		setAdapter(new TaskEffectAdapter(getContext(), R.layout.effectlistcore, appList.toArray()));
+		// The adapter gets an array copy, so later changes to effectList show only after update
+		// runs again.
+		setAdapter(new TaskEffectAdapter(getContext(), R.layout.effectlistcore, effectList.toArray()));
 	}
 }
